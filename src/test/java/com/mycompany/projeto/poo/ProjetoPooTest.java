@@ -56,7 +56,7 @@ public class ProjetoPooTest {
 	final EditarFilmes tela = abrir(EditarFilmes.class);
 
 	digitar(tela, "inserirNome", "Matrix");
-	SwingUtilities.invokeAndWait(() -> this.<AbstractButton>campo(tela, "botaoPesquisar").doClick());
+	apertar(tela, "botaoPesquisar");
 
 	assertEquals(List.of("Matrix", "Keanu Reeves", "Ficção", "14", "20.00"), linha(tela));
     }
@@ -91,11 +91,11 @@ public class ProjetoPooTest {
     public void mainAbreCadaTelaESairFecha() throws Exception {
 	escrever(FILMES);
 	final EditarFilmes editar = abrir(EditarFilmes.class);
-	SwingUtilities.invokeAndWait(() -> this.<AbstractButton>campo(editar, "botaoSair").doClick());
+	apertar(editar, "botaoSair");
 	assertFalse(editar.isShowing());
 
 	final RemoverFilme remover = abrir(RemoverFilme.class, "remover");
-	SwingUtilities.invokeAndWait(() -> this.<AbstractButton>campo(remover, "botaoSair").doClick());
+	apertar(remover, "botaoSair");
 	assertFalse(remover.isShowing());
 	assertEquals(FILMES, ler());
     }
@@ -105,7 +105,7 @@ public class ProjetoPooTest {
 	escrever(FILMES);
 	final EditarFilmes pesquisa = abrir(EditarFilmes.class);
 	digitar(pesquisa, "inserirNome", "Matrix 3");
-	SwingUtilities.invokeAndWait(() -> this.<AbstractButton>campo(pesquisa, "botaoPesquisar").doClick());
+	apertar(pesquisa, "botaoPesquisar");
 	assertEquals(List.of("", "", "", "", ""), linha(pesquisa));
 
 	digitar(pesquisa, "inserirNovoPreco", "30.00");
@@ -182,6 +182,10 @@ public class ProjetoPooTest {
 
     private void digitar(final Object tela, final String nome, final String texto) throws Exception {
 	SwingUtilities.invokeAndWait(() -> this.<JTextComponent>campo(tela, nome).setText(texto));
+    }
+
+    private void apertar(final Object tela, final String nome) throws Exception {
+	SwingUtilities.invokeAndWait(() -> this.<AbstractButton>campo(tela, nome).doClick());
     }
 
     /*

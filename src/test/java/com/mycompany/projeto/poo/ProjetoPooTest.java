@@ -2,6 +2,7 @@ package com.mycompany.projeto.poo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mycompany.projeto.poo.filmes.EditarFilmes;
 import com.mycompany.projeto.poo.filmes.RemoverFilme;
@@ -131,13 +132,13 @@ public class ProjetoPooTest {
 	digitar(editar, "inserirNome", "Matrix");
 	clicar(editar, "botaoEnviar");
 	assertEquals("ERRO", fecharDialogo());
-	fecharDialogo();
+	semDialogo(editar);
 
 	final RemoverFilme remover = abrir(RemoverFilme.class, "remover");
 	digitar(remover, "inserirNomeFilme", "Matrix");
 	clicar(remover, "botaoEnviar");
 	assertEquals("Falha na escrita ou na leitura do arquivo", fecharDialogo());
-	fecharDialogo();
+	semDialogo(remover);
 	assertFalse(Files.exists(PASTA));
     }
 
@@ -204,6 +205,17 @@ public class ProjetoPooTest {
 	    valores.add(valor == null ? "" : valor.toString().strip());
 	}
 	return valores;
+    }
+
+    /*
+		Depois da mensagem de falha a tela segue aberta e nenhuma outra mensagem aparece.
+	 */
+    private static void semDialogo(final Window tela) throws Exception {
+	SwingUtilities.invokeAndWait(() -> { });
+	for (final Window janela : Window.getWindows()) {
+	    assertFalse(janela instanceof JDialog && janela.isShowing(), "Mensagem depois da falha");
+	}
+	assertTrue(tela.isShowing());
     }
 
     /*

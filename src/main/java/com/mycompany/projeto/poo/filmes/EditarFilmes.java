@@ -340,6 +340,7 @@ public class EditarFilmes extends javax.swing.JFrame {
 	} catch (final Exception e) {
 
 	    JOptionPane.showMessageDialog(null, "ERRO");
+	    return;
 	}
 
 	JOptionPane.showMessageDialog(this.rootPane, "Dados do filme " + tituloNovo + " Alterados com sucesso !");

@@ -129,6 +129,7 @@ public class RemoverFilme extends javax.swing.JFrame {
 	    Manipulacao.removerDadosArquivoFilme(filme, salvaDados);
 	} catch (final Exception e) {
 	    JOptionPane.showMessageDialog(this.rootPane, "Falha na escrita ou na leitura do arquivo");
+	    return;
 	}
 
 	JOptionPane.showMessageDialog(this.rootPane, "Filme " + nome + " Excluido com sucesso !");

@@ -38,7 +38,7 @@ public class EditarFilmes extends javax.swing.JFrame {
 
     private void initComponents() {
 
-	this.textoNomew = new JLabel();
+	this.textoNome = new JLabel();
 	this.inserirNome = new JTextField();
 	this.botaoPesquisar = new JButton();
 	this.jScrollPane1 = new JScrollPane();
@@ -60,7 +60,7 @@ public class EditarFilmes extends javax.swing.JFrame {
 	// disposes this window.
 	this.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
 
-	this.textoNomew.setText("Nome do Filme :");
+	this.textoNome.setText("Nome do Filme :");
 
 	this.botaoPesquisar.setText("Pesquisar");
 	this.botaoPesquisar.addActionListener(new ActionListener() {
@@ -123,7 +123,7 @@ public class EditarFilmes extends javax.swing.JFrame {
 			.addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 				.addComponent(this.jScrollPane1, GroupLayout.PREFERRED_SIZE, 0, Short.MAX_VALUE)
 				.addGroup(layout.createSequentialGroup()
-					.addComponent(this.textoNomew)
+					.addComponent(this.textoNome)
 					.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
 					.addComponent(this.inserirNome, GroupLayout.DEFAULT_SIZE, 147, Short.MAX_VALUE)
 					.addGap(27, 27, 27)
@@ -161,7 +161,7 @@ public class EditarFilmes extends javax.swing.JFrame {
 		layout.createParallelGroup(GroupLayout.Alignment.LEADING)
 		.addGroup(layout.createSequentialGroup()
 			.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-				.addComponent(this.textoNomew)
+				.addComponent(this.textoNome)
 				.addComponent(this.inserirNome, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
 				.addComponent(this.botaoPesquisar))
 			.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, -1, Short.MAX_VALUE)
@@ -397,7 +397,7 @@ public class EditarFilmes extends javax.swing.JFrame {
     private JTextField inserirNovosAtores;
     private JScrollPane jScrollPane1;
     private JTable mostrarFilme;
-    private JLabel textoNomew;
+    private JLabel textoNome;
     private JLabel textoNovaClassificacao;
     private JLabel textoNovoGenero;
     private JLabel textoNovoNome;

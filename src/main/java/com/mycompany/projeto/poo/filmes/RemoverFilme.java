@@ -92,7 +92,7 @@ public class RemoverFilme extends javax.swing.JFrame {
 			.addComponent(this.botaoEnviar)
 			.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
 			.addComponent(this.botaoSair)
-			.addContainerGap(-1, Short.MAX_VALUE))
+			.addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
 	);
 
 	this.pack();

@@ -27,7 +27,7 @@ import javax.swing.table.DefaultTableModel;
 	Neste arquivo é feito a edição do seu filme,
 	com isso, você será capaz de mexer no titulo, atores, genero, classificação e preço do seu filme.
  */
-public class EditarFilmes extends javax.swing.JFrame {
+public class EditarFilmes extends JFrame {
 
     /**
      * Creates new form EditarFilmes

@@ -26,7 +26,7 @@ import javax.swing.WindowConstants;
 	já cadastrado em nossa central de filmes é simples. Ao ligar
 	essa função, você poderá apagar facilmente o seu filme indesejado.
  */
-public class RemoverFilme extends javax.swing.JFrame {
+public class RemoverFilme extends JFrame {
 
     /**
      * Creates new form RemoverFilme

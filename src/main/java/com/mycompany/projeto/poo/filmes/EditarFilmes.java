@@ -277,8 +277,8 @@ public class EditarFilmes extends JFrame {
 	String preco = "";
 
 	final String dadosAntigos = titulo + "\t";
-	final File temp = new File("DIRETORIO_GERAL/FILMES/filmes.txt");
-	final String[] lines = Manipulacao.lerArquivo(temp).split("\n");
+	final File filme = new File("DIRETORIO_GERAL/FILMES/filmes.txt");
+	final String[] lines = Manipulacao.lerArquivo(filme).split("\n");
 
 	// The old values are needed only to fill blank fields, and they stay "" when no line matches.
 	for (final String line : lines) {
@@ -330,8 +330,6 @@ public class EditarFilmes extends JFrame {
 		+ generoNovo + "\t"
 		+ classificacaoNovo + "\t"
 		+ precoNovo + "\n";
-
-	final File filme = new File("DIRETORIO_GERAL/FILMES/filmes.txt");
 
 	try {
 
